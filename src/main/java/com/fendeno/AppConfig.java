@@ -1,0 +1,4 @@
+package com.fendeno;
+
+public class AppConfig {
+}

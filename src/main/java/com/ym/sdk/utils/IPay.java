@@ -1,0 +1,10 @@
+package com.ym.sdk.utils;
+
+public interface IPay extends IPlugin {
+
+    int PLUGIN_TYPE = 2;
+
+    void pay(String MODE);
+
+
+}
