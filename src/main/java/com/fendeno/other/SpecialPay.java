@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.fendeno.UnityPlayerActivity;
 import com.ym.sdk.lcn.R;
+import com.ym.sdk.lcsdk.TelephoneUtils;
 import com.ym.sdk.plugins.YMPay;
 import com.ym.sdk.utils.IPay;
 import com.ym.sdk.utils.SDKTools;

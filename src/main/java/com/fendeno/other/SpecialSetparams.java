@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.fendeno.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 import com.ym.sdk.lcn.R;
+import com.ym.sdk.lcsdk.TelephoneUtils;
 import com.ym.sdk.utils.SDKTools;
 
 /**

@@ -52,7 +52,7 @@ public class CheckLacTool {
 				// 每条记录3字节：首字节高2位为mnc，其余22位为lac
 				for (int i = 0; i < readByte.length / 3; i++) {
 					int lac16 = (readByte[i * 3] & 63) * 65536 + (readByte[i * 3 + 1] & 255) * 256 + (readByte[i * 3 + 2] & 255);
-					int mnc = readByte[i * 3] >> 6;
+					int mnc = (readByte[i * 3] & 255) >> 6;
 					if (lac16 == lac && mnc == workmnc) {
 						flag = true;
 						Log.d("CellLac", "found " + lac + " mnc " + mnc);

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.unity3d.player.UnityPlayer;
 import com.ym.sdk.lcn.R;
 
 import java.util.HashMap;
@@ -372,6 +373,7 @@ public class WebViewDialog extends Dialog {
 	}
 	
 	public void FaDaoJu(String key,String value){
+		UnityPlayer.UnitySendMessage("PlatformSetting", "FaDaoJu", key + "|" + value);
 	}
 	
 	private class QMWebViewClient extends WebViewClient {

@@ -145,6 +145,7 @@ public class XiaoMiSDK {
             Log.i("MiGameSDK", "MiCode is " + MiCode);
             if (isPkgInstalled(mainactref, "com.tencent.mm")) {
                 String[] unrepeatable = {"新手回馈", "奥特兄弟", "双倍金币", "新手礼包","终极武器","角色礼包","无限子弹","畅玩礼包","能量增幅","END"};
+                isunrepeatable = false;
                 for (int i = 0; !unrepeatable[i].equals("END"); i++){
                     if(PayParams.getInstance().getProductName(indextemp).equals(unrepeatable[i])) {
                         isunrepeatable = true;
