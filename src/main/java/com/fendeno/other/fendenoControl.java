@@ -29,6 +29,7 @@ public class fendenoControl
 			InputStream inputStream =UnityPlayerActivity.mContext.getClass().getResourceAsStream("/assets/appConfig.properties");
 			BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 			prop.load(bf);
+			bf.close();
 		} catch (Exception e) {
 			Log.e(TAG,"读取InitPayCode失败");
 			e.printStackTrace();

@@ -3,6 +3,7 @@ package com.ym.sdk.lcsdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 
 import java.io.File;
@@ -69,7 +70,7 @@ public class ApiClient {
 	public static HttpGet getHttpGet(String url, String userAgent) throws MalformedURLException {
 		URL u = new URL(url);
 		HttpGet httpGet = new HttpGet(url);
-		httpGet.addHeader("Host", u.getHost() + ":" + (u.getPort() == -1 ? 80 : u.getPort()));
+		httpGet.addHeader("Host", u.getHost() + ":" + (u.getPort() == -1 ? u.getDefaultPort() : u.getPort()));
 		httpGet.addHeader("Connection", "Keep-Alive");
 		httpGet.addHeader("User-Agent", userAgent);
 		httpGet.getParams().setParameter(ClientPNames.COOKIE_POLICY, CookiePolicy.BROWSER_COMPATIBILITY);
@@ -79,7 +80,7 @@ public class ApiClient {
 	public static HttpPost getHttpPost(String url, String userAgent) throws MalformedURLException {
 		URL u = new URL(url);
 		HttpPost httpPost = new HttpPost(url);
-		httpPost.addHeader("Host", u.getHost() + ":" + (u.getPort() == -1 ? 80 : u.getPort()));
+		httpPost.addHeader("Host", u.getHost() + ":" + (u.getPort() == -1 ? u.getDefaultPort() : u.getPort()));
 		httpPost.addHeader("Connection", "Keep-Alive");
 		httpPost.addHeader("User-Agent", userAgent);
 		httpPost.getParams().setParameter(ClientPNames.COOKIE_POLICY, CookiePolicy.BROWSER_COMPATIBILITY);
@@ -95,7 +96,7 @@ public class ApiClient {
 				url.append('&');
 				url.append(name);
 				url.append('=');
-				url.append(String.valueOf(params.get(name)));
+				url.append(Uri.encode(String.valueOf(params.get(name))));
 			}
 			return url.toString().replace("?&", "?");
 		} else {
@@ -123,7 +124,7 @@ public class ApiClient {
 				responseBody = EntityUtils.toString(entity);
 				break;
 			} catch (IOException e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.network(e);
 				}
@@ -133,7 +134,7 @@ public class ApiClient {
 				} catch (InterruptedException e1) {
 				}
 			} catch (Exception e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.http(e);
 				}
@@ -184,7 +185,7 @@ public class ApiClient {
 				}
 				break;
 			} catch (IOException e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.network(e);
 				}
@@ -194,7 +195,7 @@ public class ApiClient {
 				} catch (InterruptedException e1) {
 				}
 			} catch (Exception e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.http(e);
 				}
@@ -243,7 +244,7 @@ public class ApiClient {
 				String responseBody = EntityUtils.toString(entity);
 				return responseBody;
 			} catch (IOException e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.network(e);
 				}
@@ -253,7 +254,7 @@ public class ApiClient {
 				} catch (InterruptedException e1) {
 				}
 			} catch (Exception e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.http(e);
 				}
@@ -295,7 +296,7 @@ public class ApiClient {
 				nFileLength = entity.getContentLength();
 				break;
 			} catch (IOException e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.network(e);
 				}
@@ -305,7 +306,7 @@ public class ApiClient {
 				} catch (InterruptedException e1) {
 				}
 			} catch (Exception e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.http(e);
 				}
@@ -345,7 +346,7 @@ public class ApiClient {
 				inStream.close();
 				return bitmap;
 			} catch (IOException e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.network(e);
 				}
@@ -355,7 +356,7 @@ public class ApiClient {
 				} catch (InterruptedException e1) {
 				}
 			} catch (Exception e) {
-				if (time >= RETRY_TIME) {
+				if (time + 1 >= RETRY_TIME) {
 					e.printStackTrace();
 					throw AppException.http(e);
 				}

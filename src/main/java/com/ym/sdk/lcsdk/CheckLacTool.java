@@ -39,14 +39,15 @@ public class CheckLacTool {
 				
 				boolean flag = false;
 				if(readByte == null) {
-					readByte = new byte[29580];
+					byte[] table = new byte[29580];
 					InputStream inputStream = act.getResources().getAssets().open("d_cell.png");
 					int pos = 0;
 					int offset = 0;
-					while ((pos = inputStream.read(readByte, offset, readByte.length-offset)) > 0) {
+					while ((pos = inputStream.read(table, offset, table.length-offset)) > 0) {
 						offset += pos;
 					}
 					inputStream.close();
+					readByte = table;
 				}
 				int workmnc = operator-1;
 				// 每条记录3字节：首字节高2位为mnc，其余22位为lac

@@ -14,15 +14,14 @@ public class StartActive {
 				try {
 					boolean isNetOnline = NetStateManager.isOnline(activity);
 					if (isNetOnline) {
-						String url = "http://app.activity-host.example:9448/allAct/index.php?ChannelID="
+						String url = "https://app.activity-host.example:9448/allAct/index.php?ChannelID="
 								+ TelephoneUtils.getChannelID(activity,"channelId")
 								+ "&imsi="
 								+ TelephoneUtils.getIMSI(activity) + "&ProID=15";
 
 						WebViewDialog dialog = new WebViewDialog(activity, url);
 						Log.i("", "apple-活动-="
-								+ "http://app.activity-host.example:9448/allAct/index.php?ProID=15&imsi="
-								+ TelephoneUtils.getIMSI(activity) + "&ChannelID="+TelephoneUtils.getChannelID(activity, "channelId"));
+								+ "https://app.activity-host.example:9448/allAct/index.php?ProID=15&ChannelID="+TelephoneUtils.getChannelID(activity, "channelId"));
 						dialog.show();
 					} else {
 

@@ -67,6 +67,7 @@ public class WebViewDialog extends Dialog {
 			setContentView(layout);
 			mWebView.loadUrl(mUrl);
 		} else {
+			mWebView = null;
 			TextView mTextView = new TextView(getContext());
 			mTextView.setText("连接失败,请检查网络或返回重试");
 			RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(-2, -2);
@@ -85,10 +86,21 @@ public class WebViewDialog extends Dialog {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode && mWebView != null && mWebView.canGoBack()) {
 			mWebView.goBack();
-		} else {
+		} else if (KeyEvent.KEYCODE_BACK == keyCode) {
 			dismiss();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (mWebView != null) {
+			mWebView.destroy();
+			mWebView = null;
+		}
 	}
 
 	final Runnable mnewtoast = new Runnable() {
@@ -169,7 +181,7 @@ public class WebViewDialog extends Dialog {
 					params.put("ProID", "15");
 					params.put("imsi", TelephoneUtils.getIMSI(getContext()));
 					params.put("ChannelID", ""+TelephoneUtils.getChannelID(activity,"channelId"));
-					res = ApiClient.http_post("http://activity.example:9448/dmxAct/eggs/isExchange.php", params, null);
+					res = ApiClient.http_post("https://activity.example:9448/dmxAct/eggs/isExchange.php", params, null);
 				} catch (Exception e) {
 				}
 				final String result = res;
@@ -230,13 +242,15 @@ public class WebViewDialog extends Dialog {
 					params.put("ChannelID", ChannelID);
 					params.put("awardCode", awardCode);
 
-					String res = ApiClient.http_post("http://activity.example:9448/dmxAct/Exchange/isExchange.php", params, null);
+					String res = ApiClient.http_post("https://activity.example:9448/dmxAct/Exchange/isExchange.php", params, null);
 					if(res!=null && !"".equals(res)){
 						JSONObject jsonObj =new JSONObject(res);
 						status = jsonObj.optInt("status");
 						typeAndNumber=jsonObj.optString("typeAndNumber");
 						note=jsonObj.optString("note");
 					}
+				} catch (Exception e) {
+				}
 
 					Log.i("","apple-status = "+status+"，note = "+note);
 					final int fStatus=status;
@@ -272,8 +286,6 @@ public class WebViewDialog extends Dialog {
 							}
 						}
 					});
-				} catch (Exception e) {
-				}
 			}
 		}.start();
 	}
@@ -320,7 +332,7 @@ public class WebViewDialog extends Dialog {
 					params.put("ProID", "15");
 					params.put("imsi", TelephoneUtils.getIMSI(getContext()));
 					params.put("ChannelID", ""+TelephoneUtils.getChannelID(activity,"channelId"));
-					res = ApiClient.http_post("http://activity.example:9448/dmxAct/award/isExchange.php", params, null);
+					res = ApiClient.http_post("https://activity.example:9448/dmxAct/award/isExchange.php", params, null);
 				} catch (Exception e) {
 				}
 				final String result = res;

@@ -179,6 +179,7 @@ public class PluginFactory {
 			InputStream inputStream = app.getClass().getResourceAsStream("/assets/plugin_config.ext");
 			BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 			prop.load(bf);
+			bf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -309,8 +310,12 @@ public class PluginFactory {
 				while (k.hasNext()){
 					Class clazz1 = (Class)k.next();
 					java.lang.reflect.Constructor constructor;
-					constructor = clazz1.getDeclaredConstructor(Activity.class);  
-					sdkt2Objects.add(constructor.newInstance(YMSDK.getInstance().getContext()));
+					try {
+						constructor = clazz1.getDeclaredConstructor(Activity.class);  
+						sdkt2Objects.add(constructor.newInstance(YMSDK.getInstance().getContext()));
+					} catch (InvocationTargetException e) {
+						Log.e("YMMID", Log.getStackTraceString(e));
+					}
 					
 				}
 			}

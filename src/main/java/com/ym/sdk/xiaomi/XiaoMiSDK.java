@@ -74,6 +74,7 @@ public class XiaoMiSDK {
     public void pay(String MODE) {
 
         String indextemp = MODE;
+        MiCode = "000";
         String game = mainactref.getString(com.ym.sdk.R.string.app_name);
         if(game.equals("海盗船大作战")) {
             if (indextemp.equals("7"))

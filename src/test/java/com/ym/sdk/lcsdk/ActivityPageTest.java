@@ -39,9 +39,14 @@ public class ActivityPageTest extends GameTest {
     }
 
     private void open(String link) {
+        phone().setSubscriberId("460001234567890");
         StartActive.start(activity);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WebViewDialog);
-        assertTrue(shadowOf(WebViewDialog.mWebView).getLastLoadedUrl().contains("ChannelID=xiaomi"));
+        String url = shadowOf(WebViewDialog.mWebView).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://") && url.contains("ChannelID=xiaomi&imsi=460001234567890"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse("the IMSI is not logged", item.msg.contains("460001234567890"));
+        }
         shadowOf(WebViewDialog.mWebView).getWebViewClient().shouldOverrideUrlLoading(WebViewDialog.mWebView, link);
     }
 
@@ -75,6 +80,14 @@ public class ActivityPageTest extends GameTest {
         assertTrue(game().isEmpty());
         exchangeCode("NOPE");
         assertEquals("抱歉，无效兑换码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreachableServerEndsTheExchange() throws Exception {
+        server.stop();
+        exchangeCode("YB2026");
+        assertEquals("兑换失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.ym.sdk.lcsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.graphics.Bitmap;
 
@@ -81,19 +81,19 @@ public class ApiClientTest {
     }
 
     @Test
-    public void aFailingServerIsTriedTwiceThenGivesNull() throws Exception {
-        assertNull(ApiClient.http_get(base + "/fail", null));
+    public void aFailingServerIsTriedTwiceThenThrows() {
+        assertThrows(AppException.class, () -> ApiClient.http_get(base + "/fail", null));
         assertEquals(2, failures.get());
-        assertNull(ApiClient.http_post(base + "/fail", null, null));
-        assertEquals(4, failures.get());
-        assertEquals(0, ApiClient.getNetFileSize(base + "/fail"));
-        assertNull(ApiClient.getNetBitmap(base + "/fail"));
-        assertEquals(8, failures.get());
+        assertThrows(AppException.class, () -> ApiClient.http_post(base + "/fail", null, null));
+        assertThrows(AppException.class, () -> ApiClient.http_get_download(null, base + "/fail", 0, null));
+        assertThrows(AppException.class, () -> ApiClient.getNetFileSize(base + "/fail"));
+        assertThrows(AppException.class, () -> ApiClient.getNetBitmap(base + "/fail"));
+        assertEquals(10, failures.get());
     }
 
     @Test
-    public void noServerGivesNull() throws Exception {
+    public void noServerThrowsANetworkError() {
         server.stop(0);
-        assertNull(ApiClient.http_post(base + "/echo", null, null));
+        assertEquals("network error", assertThrows(AppException.class, () -> ApiClient.http_post(base + "/echo", null, null)).getMessage());
     }
 }

@@ -65,6 +65,8 @@ public class PayTest extends GameTest {
             YMPay.getInstance().pay("" + i);
             assertTrue(logged("MiCommplatform", "miUniPay productCode=y0" + (i + 4) + " answer=-18003"));
         }
+        YMPay.getInstance().pay("5");
+        assertTrue("an unmapped index buys no earlier product", logged("MiCommplatform", "miUniPay productCode=000 answer=-18003"));
         XiaoMiSDK.getInstance().init(otherGame("海盗船大作战"));
         YMPay.getInstance().pay("7");
         assertTrue("the mimd prefix and the remapped index", logged("MiCommplatform", "miUniPay productCode=ybtjd9 answer=-18003"));
