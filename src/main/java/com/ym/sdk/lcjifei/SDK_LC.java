@@ -40,8 +40,8 @@ public class SDK_LC {
       					.setPositiveButton("确定",
       							new DialogInterface.OnClickListener() {
       								@Override
-      								public void onClick(DialogInterface arg0,
-      										int arg1) {
+      								public void onClick(DialogInterface dialog,
+      										int which) {
       									if (!NetStateManager.isOnline(context)) {
       										context.startActivity(new Intent(
       												Settings.ACTION_WIRELESS_SETTINGS));
@@ -52,7 +52,7 @@ public class SDK_LC {
       					.setNegativeButton("取消",
       							new DialogInterface.OnClickListener() {
       								@Override
-      								public void onClick(DialogInterface arg0,int arg1) {
+      								public void onClick(DialogInterface dialog,int which) {
       									showExit(context);
       								}
       							}).show();
@@ -65,7 +65,7 @@ public class SDK_LC {
       				.setPositiveButton("退出",
       						new DialogInterface.OnClickListener() {
       							@Override
-      							public void onClick(DialogInterface arg0, int arg1) {
+      							public void onClick(DialogInterface dialog, int which) {
       								System.exit(0);
       								
       							}
@@ -73,7 +73,7 @@ public class SDK_LC {
       				.setNegativeButton("返回",
       						new DialogInterface.OnClickListener() {
       							@Override
-      							public void onClick(DialogInterface arg0, int arg1) {
+      							public void onClick(DialogInterface dialog, int which) {
       								show_DialogCheckNet(context);
       							}
       						}).show();

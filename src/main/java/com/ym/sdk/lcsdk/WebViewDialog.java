@@ -393,12 +393,12 @@ public class WebViewDialog extends Dialog {
 		}
 
 		@Override
-		public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			mProgressBar.setVisibility(View.VISIBLE);
 			mProgressBar.bringToFront();
 		}
 
-		public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			RelativeLayout layout = new RelativeLayout(getContext());
 			TextView mTextView = new TextView(getContext());
 			mTextView.setText("***连接失败,请检查网络或返回重试***");
@@ -409,14 +409,14 @@ public class WebViewDialog extends Dialog {
 			setContentView(layout);
 		}
 
-		public void onPageFinished(WebView paramWebView, String paramString) {
+		public void onPageFinished(WebView view, String url) {
 			mProgressBar.setVisibility(View.GONE);
 		}
 
-		public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-			if (paramString.startsWith("exchange")) {
-				if (paramString.length() > "exchange://".length()) {
-					final String key = paramString.substring("exchange://".length());
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (url.startsWith("exchange")) {
+				if (url.length() > "exchange://".length()) {
+					final String key = url.substring("exchange://".length());
 					if ("1".equals(key)) {
 						Dialog aleDialog2 = new AlertDialog.Builder(getContext()).setTitle("温馨提示").setMessage("确认兑换奖品？")
 								.setPositiveButton("确定", new OnClickListener() {
@@ -449,7 +449,7 @@ public class WebViewDialog extends Dialog {
 					}
 				} 
 			} else {
-				paramWebView.loadUrl(paramString);
+				view.loadUrl(url);
 			}
 			return true;
 		}
