@@ -1,6 +1,7 @@
 package com.fendeno.other;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -56,7 +57,7 @@ public class fendenoControl
 			}
 			
 			//获得sp对象
-			SharedPreferences sp = UnityPlayerActivity.mContext.getSharedPreferences("fendenoConfig", 0);
+			SharedPreferences sp = UnityPlayerActivity.mContext.getSharedPreferences("fendenoConfig", Context.MODE_PRIVATE);
 				//获得可以编辑sp的对象
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("GenerationTime", GenerationTime);

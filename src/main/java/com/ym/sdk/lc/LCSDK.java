@@ -12,6 +12,7 @@ import com.ym.sdk.lcsdk.GameUtils;
 import com.ym.sdk.lcsdk.PaymentCtl;
 import com.ym.sdk.plugins.YMPay;
 import com.ym.sdk.plugins.YMUser;
+import com.ym.sdk.utils.Code;
 import com.ym.sdk.utils.IPay;
 import com.ym.sdk.utils.IUser;
 
@@ -51,7 +52,7 @@ public class LCSDK {
     public void pay(String index) {
         if (YMPay.getInstance().getympayPluginlist().size() == 1) {
             Log.e("edlog", "pay_error:没有接入支付,设置为免费版");
-            YMSDK.getInstance().onResult(6, "下发道具成功");
+            YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "下发道具成功");
             return;
         }
         Log.e("edlog", "执行第二位的支付！");

@@ -1,6 +1,7 @@
 package com.ym.sdk.lcsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ym.sdk.lcjifei.ServiceControler;
@@ -13,7 +14,7 @@ public class Ed_Shared {
 	public static void init(Activity activity, final int isGouMai){
 		if(isInited) return;
 
-		sharedPreferences =  activity.getSharedPreferences("kxxxx_config", 0);
+		sharedPreferences =  activity.getSharedPreferences("kxxxx_config", Context.MODE_PRIVATE);
 		editor =  sharedPreferences.edit();
 		isInited = true;
 		new Thread(new Runnable() {

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -70,16 +72,15 @@ public class WebViewDialog extends Dialog {
 			mWebView = null;
 			TextView mTextView = new TextView(getContext());
 			mTextView.setText("连接失败,请检查网络或返回重试");
-			RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(-2, -2);
-			pp.addRule(13);
+			RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			pp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			layout.addView(mTextView, pp);
-			int c = 0xffffffff;
-			layout.setBackgroundColor(c);
+			layout.setBackgroundColor(Color.WHITE);
 			layout.addView(getBottomToolsBar());
 			setContentView(layout);
 		}
 
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 	}
 
 	@Override
@@ -127,19 +128,19 @@ public class WebViewDialog extends Dialog {
 	
 	private View getBottomToolsBar() {
 		RelativeLayout bottomlayout = new RelativeLayout(getContext());
-		RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(-1, DensityUtil.DipToPixels(getContext(), 44.0F));
-		pp.addRule(12);
+		RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.DipToPixels(getContext(), 44.0F));
+		pp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomlayout.setBackgroundResource(R.drawable.lcwx_banner);
 		bottomlayout.setLayoutParams(pp);
 		LinearLayout toolsLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		toolsLayout.setOrientation(LinearLayout.HORIZONTAL);
 		bottomlayout.addView(toolsLayout, lp3);
 
 		ImageButton button1 = new ImageButton(getContext());
 		button1.setBackgroundResource(android.R.color.transparent);
 		button1.setImageResource(R.drawable.lcwx_exit);
-		LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp4.weight = 1.0F;
 		toolsLayout.addView(button1, lp4);
 		button1.setOnClickListener(new View.OnClickListener() {
@@ -402,10 +403,10 @@ public class WebViewDialog extends Dialog {
 			RelativeLayout layout = new RelativeLayout(getContext());
 			TextView mTextView = new TextView(getContext());
 			mTextView.setText("***连接失败,请检查网络或返回重试***");
-			RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(-2, -2);
-			pp.addRule(13);
+			RelativeLayout.LayoutParams pp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			pp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			layout.addView(mTextView, pp);
-			layout.setBackgroundColor(0xffffffff);
+			layout.setBackgroundColor(Color.WHITE);
 			setContentView(layout);
 		}
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.ym.sdk.YMSDK;
+import com.ym.sdk.utils.Constants;
 import com.ym.sdk.utils.SDKTools;
 
 import java.io.BufferedReader;
@@ -118,7 +119,7 @@ public class PluginFactory {
 
 						int type = Integer.valueOf(xmlparser.getAttributeValue(1)).intValue();
 						Log.e("YMMID", "type value is "+type);
-						if (type==1) {
+						if (type==Constants.PLUGIN_TYPE_USER) {
 							try {
 								userpluginnames = deepCopy(pluginnamestmp);
 							} catch (ClassNotFoundException e) {
@@ -126,7 +127,7 @@ public class PluginFactory {
 							}
 							this.supportedPlugins.put(type, userpluginnames);
 						}
-						if (type==2) {
+						if (type==Constants.PLUGIN_TYPE_PAY) {
 							try {
 								paypluginnames = deepCopy(pluginnamestmp);
 							} catch (ClassNotFoundException e) {
@@ -158,7 +159,7 @@ public class PluginFactory {
 			Log.e("YMMID", "add a new plugin: " + s);
 			userpluginnames.add(s);
 		}
-		this.supportedPlugins.put(1, userpluginnames);
+		this.supportedPlugins.put(Constants.PLUGIN_TYPE_USER, userpluginnames);
 		
 		String[] pname = YMSDK.PAY_PLUGINS.split(",");
 		for (String s : pname)
@@ -167,7 +168,7 @@ public class PluginFactory {
 			Log.e("YMMID", "add a new plugin: " + s);
 			paypluginnames.add(s);
 		}
-		this.supportedPlugins.put(2, paypluginnames);
+		this.supportedPlugins.put(Constants.PLUGIN_TYPE_PAY, paypluginnames);
 		Log.d("YMMID", "supportedPlugins are: " + this.supportedPlugins.toString());
 	}
 	
@@ -278,9 +279,9 @@ public class PluginFactory {
 			
 			while (i.hasNext()){
 				String clazz1 = (String)i.next();
-				if(type==1)
+				if(type==Constants.PLUGIN_TYPE_USER)
 				sdkt1s.add(Class.forName(clazz1));
-				if(type==2)
+				if(type==Constants.PLUGIN_TYPE_PAY)
 				sdkt2s.add(Class.forName(clazz1));
 			}
 		
@@ -292,7 +293,7 @@ public class PluginFactory {
 			return null;
 		}
 		try {
-			if(type==1){
+			if(type==Constants.PLUGIN_TYPE_USER){
 				Iterator k = sdkt1s.iterator();
 				while (k.hasNext()){
 					Class clazz1 = (Class)k.next();
@@ -305,7 +306,7 @@ public class PluginFactory {
 					}
 				}
 			}
-			if(type==2){
+			if(type==Constants.PLUGIN_TYPE_PAY){
 				Iterator k = sdkt2s.iterator();
 				while (k.hasNext()){
 					Class clazz1 = (Class)k.next();
@@ -324,10 +325,10 @@ public class PluginFactory {
 			if(sdkt2Objects!=null)
 				Log.e("YMMID","pluginfactory sdkobjects is " +sdkt2Objects.toString());
 
-			if(type==1)
+			if(type==Constants.PLUGIN_TYPE_USER)
 				return sdkt1Objects;
 			
-			if(type==2)
+			if(type==Constants.PLUGIN_TYPE_PAY)
 				return sdkt2Objects;
 		} catch (Exception e) {
 			Log.e("YMMID", "崩溃了=" + e);

@@ -2,6 +2,7 @@ package com.ym.sdk.plugins;
 
 import android.util.Log;
 
+import com.ym.sdk.utils.Constants;
 import com.ym.sdk.utils.IPay;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class YMPay implements IPay {
 	}
 	
 	public void init() {
-		this.ympayPluginlist = (List<IPay>) PluginFactory.getInstance().initPlugin(2);
+		this.ympayPluginlist = (List<IPay>) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_PAY);
 		Log.e("YMMID","ympaypluginlist is " +ympayPluginlist);
 	}
     

@@ -2,6 +2,7 @@ package com.ym.sdk.plugins;
 
 import android.util.Log;
 
+import com.ym.sdk.utils.Constants;
 import com.ym.sdk.utils.IUser;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class YMUser implements IUser {
 	}
     
 	public void init() {
-		this.sdkusers = (List<IUser>) PluginFactory.getInstance().initPlugin(1);
+		this.sdkusers = (List<IUser>) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_USER);
 		if(sdkusers==null){
 			Log.e("YMMID","sdkusers is null");
 		}
