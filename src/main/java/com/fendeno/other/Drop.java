@@ -23,7 +23,7 @@ public class Drop {
             }
         }
         Log.e("YMMID", "db is " + DropB);
-        if (DropB.substring(DropB.length() - 1, DropB.length() + 0).equals("0")) {
+        if (DropB.substring(DropB.length() - 1, DropB.length()).equals("0")) {
 //            SetBTypeBagState
             Log.e("YMMID", "SetBTypeBagState 关");
             UnityPlayer.UnitySendMessage("PlatformSetting", "SetBTypeBagState", "false");
@@ -121,7 +121,7 @@ public class Drop {
             }
         }
         Log.e("YMMID", "d is " + Drop1);
-        if (Drop1.substring(Drop1.length() - 1, Drop1.length() + 0).equals("0")) {
+        if (Drop1.substring(Drop1.length() - 1, Drop1.length()).equals("0")) {
 //            SetATypeBagState
             Log.e("YMMID", "SetATypeBagState 关");
             UnityPlayer.UnitySendMessage("PlatformSetting", "SetATypeBagState", "false");
@@ -402,7 +402,7 @@ public class Drop {
         // 按计费点依次计算折后价格，以 | 拼接
         for (int j = 1; j < (Middle.getproductnum() + 1); j++) {
             int i = Integer.parseInt(PayParams.getInstance().getLCCode(j + ""));
-            float Totalgamemoneyss = (float) i / (float) 100;
+            float Totalgamemoneyss = (float) i / 100;
             if (Totalgamemoneyss < 1) {
                 i = (int) (Totalgamemoneyss * 100);
             } else {

@@ -86,10 +86,6 @@ public class Middle {
     }
 
     public static int HowMuchPayer (){
-        int a = 0;
-        String[] EachPeyer = YMPay.getInstance().getympayPluginlist().toString().split(",");
-        a = EachPeyer.length;
-
-        return a;
+        return YMPay.getInstance().getympayPluginlist().toString().split(",").length;
     }
 }

@@ -7,7 +7,6 @@ import com.fendeno.UnityPlayerActivity;
 import com.ym.sdk.lcn.R;
 import com.ym.sdk.lcsdk.TelephoneUtils;
 import com.ym.sdk.plugins.YMPay;
-import com.ym.sdk.utils.IPay;
 import com.ym.sdk.utils.SDKTools;
 
 /**
@@ -86,7 +85,7 @@ public class SpecialPay {
             	Log.d(TAG,"奥特超人大战僵尸执行SpecialPay");
             	isGoOn = false;
             	if (index>=1000){
-            		((IPay)YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("TheLastOne"))).
+            		YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("TheLastOne")).
 				    pay(index+"");
             	}else {
             		YMPay.getInstance().pay(index+"");
@@ -129,7 +128,7 @@ public class SpecialPay {
             	if (index>=12) {
             		int paycode_jinshan = (UnityPlayerActivity.jinshanpaycode)+index+17-12;
                     Log.e("edlog", "paycode_jinshan=" + paycode_jinshan);
-                    ((IPay)YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("JinShanPay"))).
+                    YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("JinShanPay")).
                     pay(paycode_jinshan+"");
 				}else {
 					Log.e("edlog", "paycode_index="+index);
@@ -148,7 +147,7 @@ public class SpecialPay {
 				if (paycode_index>=17) {
 					int paycode_jinshan = (paycode_index)+(UnityPlayerActivity.jinshanpaycode);
 					Log.e("edlog", "paycode_jinshan="+paycode_jinshan);
-					((IPay)YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("JinShanPay"))).
+					YMPay.getInstance().getympayPluginlist().get(Middle.getPayerNum("JinShanPay")).
 					pay(paycode_jinshan+"");
 				}else {
 					YMPay.getInstance().pay(index+"");

@@ -13,7 +13,6 @@ import com.ym.sdk.lcsdk.PaymentCtl;
 import com.ym.sdk.plugins.YMPay;
 import com.ym.sdk.plugins.YMUser;
 import com.ym.sdk.utils.Code;
-import com.ym.sdk.utils.IPay;
 import com.ym.sdk.utils.IUser;
 
 public class LCSDK {
@@ -56,9 +55,7 @@ public class LCSDK {
             return;
         }
         Log.e("edlog", "执行第二位的支付！");
-        IPay pay2;
-        pay2 = (IPay)YMPay.getInstance().getympayPluginlist().get(1);
-        pay2.pay(index);
+        YMPay.getInstance().getympayPluginlist().get(1).pay(index);
     }
 
     public void login() {
@@ -76,7 +73,7 @@ public class LCSDK {
             TheLastOne=num3+1;
         for (int i=TheLastOne;i<EachUser.length;i++)
         {
-            if(((IUser)YMUser.getInstance().getsdkusers().get(i)).isSupportMethod(name))
+            if(YMUser.getInstance().getsdkusers().get(i).isSupportMethod(name))
             {
                 if(i>0)
                 {
@@ -99,7 +96,7 @@ public class LCSDK {
         else
         {
             Log.e("YMMID", "3rd sdk exit with num " + getExitNum("exit",0));
-            IUser exit3rd = (IUser)YMUser.getInstance().getsdkusers().get(getExitNum("exit", 0));
+            IUser exit3rd = YMUser.getInstance().getsdkusers().get(getExitNum("exit", 0));
             exit3rd.exit();
         }
 
@@ -128,8 +125,6 @@ public class LCSDK {
         Log.d("edlog", "LCSDK_SendEvent,and the event="+event);
         if (YMUser.getInstance().getsdkusers().size()==1)
             return;
-        IUser ta;
-        int i;
         int TheLastOne=0;
         while (true) {
             if (getExitNum("SendEvent", TheLastOne) == 0) {
@@ -138,9 +133,7 @@ public class LCSDK {
 
             } else {
                 TheLastOne = getExitNum("SendEvent", TheLastOne);
-                i=TheLastOne;
-                ta=(IUser)YMUser.getInstance().getsdkusers().get(i);
-                ta.SendEvent(type, event, value);
+                YMUser.getInstance().getsdkusers().get(TheLastOne).SendEvent(type, event, value);
             }
         }
     }

@@ -266,7 +266,7 @@ public class WebViewDialog extends Dialog {
 								case 1:
 									HashMap<CharSequence, CharSequence> map=getMapByString(ftypeAndNumber);
 									for (Map.Entry<CharSequence, CharSequence> entry : map.entrySet()) {
-										FaDaoJu(""+String.valueOf(entry.getKey()), ""+String.valueOf(entry.getValue()));
+										FaDaoJu(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 									}
 							    	Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							    	break;
@@ -282,8 +282,8 @@ public class WebViewDialog extends Dialog {
 							    	Toast.makeText(getContext(), "兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 							    	break;
 							}
-							if(!"".equals(""+fNote.trim())){
-								new AlertDialog.Builder(getContext()).setMessage(""+fNote.trim()).create().show();
+							if(!"".equals(fNote.trim())){
+								new AlertDialog.Builder(getContext()).setMessage(fNote.trim()).create().show();
 							}
 						}
 					});

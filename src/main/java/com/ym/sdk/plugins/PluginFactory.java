@@ -76,7 +76,7 @@ public class PluginFactory {
 	private List<String> getPluginName(int type) {
 		List<String> value = null;
 		if (this.supportedPlugins.containsKey(type))
-			value = (List<String>) this.supportedPlugins.get(type);
+			value = this.supportedPlugins.get(type);
 		return value;
 	}
 
@@ -196,8 +196,7 @@ public class PluginFactory {
 		String xmlPlugins = SDKTools.getAssetConfigs(context, "lcpay.xml");
 		if (xmlPlugins == null){
 			Log.e("YMMID", "fail to load lcpay.xml" );
-			payparams = null;
-			return payparams;
+			return null;
 		}
 		XmlPullParser xmlparser = Xml.newPullParser();
 		try {
@@ -275,10 +274,10 @@ public class PluginFactory {
 			}
 			List<String> pluginName = getPluginName(type);
 			Log.e("YMMID","pluginname list got is " + pluginName);
-			Iterator i = pluginName.iterator();
+			Iterator<String> i = pluginName.iterator();
 			
 			while (i.hasNext()){
-				String clazz1 = (String)i.next();
+				String clazz1 = i.next();
 				if(type==Constants.PLUGIN_TYPE_USER)
 				sdkt1s.add(Class.forName(clazz1));
 				if(type==Constants.PLUGIN_TYPE_PAY)
@@ -294,9 +293,9 @@ public class PluginFactory {
 		}
 		try {
 			if(type==Constants.PLUGIN_TYPE_USER){
-				Iterator k = sdkt1s.iterator();
+				Iterator<Class> k = sdkt1s.iterator();
 				while (k.hasNext()){
-					Class clazz1 = (Class)k.next();
+					Class clazz1 = k.next();
 					java.lang.reflect.Constructor constructor;
 					try {
 						constructor = clazz1.getDeclaredConstructor(Activity.class);  
@@ -307,9 +306,9 @@ public class PluginFactory {
 				}
 			}
 			if(type==Constants.PLUGIN_TYPE_PAY){
-				Iterator k = sdkt2s.iterator();
+				Iterator<Class> k = sdkt2s.iterator();
 				while (k.hasNext()){
-					Class clazz1 = (Class)k.next();
+					Class clazz1 = k.next();
 					java.lang.reflect.Constructor constructor;
 					try {
 						constructor = clazz1.getDeclaredConstructor(Activity.class);  
