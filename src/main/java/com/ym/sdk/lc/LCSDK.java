@@ -62,15 +62,15 @@ public class LCSDK {
         if(YMUser.getInstance().getsdkusers().size()==1)
             Log.e("YMMID", "3rd login is not supported");
     }
-    public static int getExitNum(String name,int num3)
+    public static int getExitNum(String name,int lastIndex)
     {
 
         int numexit=0;
         String[] EachUser=YMUser.getInstance().getsdkusers().toString().split(",");
 
-        int TheLastOne=num3;
-        if (num3!=0)
-            TheLastOne=num3+1;
+        int TheLastOne=lastIndex;
+        if (lastIndex!=0)
+            TheLastOne=lastIndex+1;
         for (int i=TheLastOne;i<EachUser.length;i++)
         {
             if(YMUser.getInstance().getsdkusers().get(i).isSupportMethod(name))

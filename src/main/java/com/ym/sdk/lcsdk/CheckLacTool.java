@@ -37,7 +37,7 @@ public class CheckLacTool {
 					return -1;
 				}
 				
-				boolean flag = false;
+				boolean found = false;
 				if(readByte == null) {
 					byte[] table = new byte[29580];
 					InputStream inputStream = act.getResources().getAssets().open("d_cell.png");
@@ -52,15 +52,15 @@ public class CheckLacTool {
 				int workmnc = operator-1;
 				// 每条记录3字节：首字节高2位为mnc，其余22位为lac
 				for (int i = 0; i < readByte.length / 3; i++) {
-					int lac16 = (readByte[i * 3] & 63) * 65536 + (readByte[i * 3 + 1] & 255) * 256 + (readByte[i * 3 + 2] & 255);
+					int recordLac = (readByte[i * 3] & 63) * 65536 + (readByte[i * 3 + 1] & 255) * 256 + (readByte[i * 3 + 2] & 255);
 					int mnc = (readByte[i * 3] & 255) >> 6;
-					if (lac16 == lac && mnc == workmnc) {
-						flag = true;
+					if (recordLac == lac && mnc == workmnc) {
+						found = true;
 						Log.d("CellLac", "found " + lac + " mnc " + mnc);
 						break;
 					}
 				}
-				if(flag) {
+				if(found) {
 					return 1;
 				}
 				else {

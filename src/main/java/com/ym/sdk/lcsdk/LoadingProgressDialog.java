@@ -32,7 +32,7 @@ public class LoadingProgressDialog extends Dialog {
 			p.addRule(RelativeLayout.CENTER_IN_PARENT);
 			mProgressBar.setLayoutParams(p);
 			mMainLayout.addView(mProgressBar);
-		} catch (Exception e2) {
+		} catch (Exception e) {
 		}
 	}
 

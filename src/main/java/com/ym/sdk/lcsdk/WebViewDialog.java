@@ -133,22 +133,22 @@ public class WebViewDialog extends Dialog {
 		bottomlayout.setBackgroundResource(R.drawable.lcwx_banner);
 		bottomlayout.setLayoutParams(pp);
 		LinearLayout toolsLayout = new LinearLayout(getContext());
-		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams toolsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		toolsLayout.setOrientation(LinearLayout.HORIZONTAL);
-		bottomlayout.addView(toolsLayout, lp3);
+		bottomlayout.addView(toolsLayout, toolsParams);
 
-		ImageButton button1 = new ImageButton(getContext());
-		button1.setBackgroundResource(android.R.color.transparent);
-		button1.setImageResource(R.drawable.lcwx_exit);
-		LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp4.weight = 1.0F;
-		toolsLayout.addView(button1, lp4);
-		button1.setOnClickListener(new View.OnClickListener() {
+		ImageButton exitButton = new ImageButton(getContext());
+		exitButton.setBackgroundResource(android.R.color.transparent);
+		exitButton.setImageResource(R.drawable.lcwx_exit);
+		LinearLayout.LayoutParams exitParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		exitParams.weight = 1.0F;
+		toolsLayout.addView(exitButton, exitParams);
+		exitButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				dismiss();
 			}
 		});
-		button1.setOnTouchListener(new View.OnTouchListener() {
+		exitButton.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				ImageButton bt = (ImageButton) v;
 				if (bt.isEnabled()) {
@@ -419,13 +419,13 @@ public class WebViewDialog extends Dialog {
 				if (url.length() > "exchange://".length()) {
 					final String key = url.substring("exchange://".length());
 					if ("1".equals(key)) {
-						Dialog aleDialog2 = new AlertDialog.Builder(getContext()).setTitle("温馨提示").setMessage("确认兑换奖品？")
+						Dialog confirmDialog = new AlertDialog.Builder(getContext()).setTitle("温馨提示").setMessage("确认兑换奖品？")
 								.setPositiveButton("确定", new OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
 										exchange_zajindan(key);
 									}
 								}).setNegativeButton("取消", null).create();
-						aleDialog2.show();
+						confirmDialog.show();
 					} else if ("2".equals(key)) {// 兑换码兑换
 						final EditText edit = new EditText(getContext());
 						Dialog aleDialog = new AlertDialog.Builder(getContext()).setTitle("兑换码兑换").setView(edit).setPositiveButton("确定", new OnClickListener() {
@@ -440,13 +440,13 @@ public class WebViewDialog extends Dialog {
 								}).setNegativeButton("取消", null).create();
 						aleDialog.show();
 					} else if ("4".equals(key)) {
-						Dialog aleDialog2 = new AlertDialog.Builder(getContext()).setTitle("温馨提示").setMessage("确认兑换奖品？")
+						Dialog confirmDialog = new AlertDialog.Builder(getContext()).setTitle("温馨提示").setMessage("确认兑换奖品？")
 								.setPositiveButton("确定", new OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
 										exchange_zhuanpan(key);
 									}
 								}).setNegativeButton("取消", null).create();
-						aleDialog2.show();
+						confirmDialog.show();
 					}
 				} 
 			} else {

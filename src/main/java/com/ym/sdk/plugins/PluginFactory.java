@@ -44,10 +44,10 @@ public class PluginFactory {
 	private List<String> userpluginnames = new ArrayList<String>();
 	private Map<Integer, List<String>> supportedPlugins = new HashMap<Integer, List<String>>();
 	
-	private List<Class> sdkt1s = new ArrayList<Class>();
-	private List<Class> sdkt2s = new ArrayList<Class>();
-	private List<Object> sdkt1Objects = new ArrayList<Object>();
-	private List<Object> sdkt2Objects = new ArrayList<Object>();
+	private List<Class> userPluginClasses = new ArrayList<Class>();
+	private List<Class> payPluginClasses = new ArrayList<Class>();
+	private List<Object> userPlugins = new ArrayList<Object>();
+	private List<Object> payPlugins = new ArrayList<Object>();
 	private Map<String,String> jidiunicode = new HashMap<String,String>();
 	private Map<String,String> caanset = new HashMap<String,String>();
 	private Map<String,String> pnset = new HashMap<String,String>();
@@ -60,7 +60,7 @@ public class PluginFactory {
 	private int productnumber;
 
 	private PluginFactory() {
-		Log.e("YMMID", "listeners size is " +pluginnamestmp.size()+"\n"+"activityCallbacks size is " +supportedPlugins.size()+"\n"+"applicationListeners size is " +sdkt1s.size()+"\n"+"platformsettingListeners size is " +sdkt1Objects.size());
+		Log.e("YMMID", "listeners size is " +pluginnamestmp.size()+"\n"+"activityCallbacks size is " +supportedPlugins.size()+"\n"+"applicationListeners size is " +userPluginClasses.size()+"\n"+"platformsettingListeners size is " +userPlugins.size());
 	}
 
 	public static PluginFactory getInstance() {
@@ -277,15 +277,15 @@ public class PluginFactory {
 			Iterator<String> i = pluginName.iterator();
 			
 			while (i.hasNext()){
-				String clazz1 = i.next();
+				String className = i.next();
 				if(type==Constants.PLUGIN_TYPE_USER)
-				sdkt1s.add(Class.forName(clazz1));
+				userPluginClasses.add(Class.forName(className));
 				if(type==Constants.PLUGIN_TYPE_PAY)
-				sdkt2s.add(Class.forName(clazz1));
+				payPluginClasses.add(Class.forName(className));
 			}
 		
-			Log.e("YMMID","sdks list contain "+sdkt1s);
-			Log.e("YMMID","sdks list contain "+sdkt2s);
+			Log.e("YMMID","sdks list contain "+userPluginClasses);
+			Log.e("YMMID","sdks list contain "+payPluginClasses);
 		} catch (ClassNotFoundException e) {
 			Log.e("YMMID", "崩溃了=" + e);
 			e.printStackTrace();
@@ -293,42 +293,42 @@ public class PluginFactory {
 		}
 		try {
 			if(type==Constants.PLUGIN_TYPE_USER){
-				Iterator<Class> k = sdkt1s.iterator();
+				Iterator<Class> k = userPluginClasses.iterator();
 				while (k.hasNext()){
-					Class clazz1 = k.next();
+					Class clazz = k.next();
 					java.lang.reflect.Constructor constructor;
 					try {
-						constructor = clazz1.getDeclaredConstructor(Activity.class);  
-						sdkt1Objects.add(constructor.newInstance(YMSDK.getInstance().getContext()));
+						constructor = clazz.getDeclaredConstructor(Activity.class);  
+						userPlugins.add(constructor.newInstance(YMSDK.getInstance().getContext()));
 					} catch (InvocationTargetException e) {
 						Log.e("YMMID", Log.getStackTraceString(e));
 					}
 				}
 			}
 			if(type==Constants.PLUGIN_TYPE_PAY){
-				Iterator<Class> k = sdkt2s.iterator();
+				Iterator<Class> k = payPluginClasses.iterator();
 				while (k.hasNext()){
-					Class clazz1 = k.next();
+					Class clazz = k.next();
 					java.lang.reflect.Constructor constructor;
 					try {
-						constructor = clazz1.getDeclaredConstructor(Activity.class);  
-						sdkt2Objects.add(constructor.newInstance(YMSDK.getInstance().getContext()));
+						constructor = clazz.getDeclaredConstructor(Activity.class);  
+						payPlugins.add(constructor.newInstance(YMSDK.getInstance().getContext()));
 					} catch (InvocationTargetException e) {
 						Log.e("YMMID", Log.getStackTraceString(e));
 					}
 					
 				}
 			}
-			if(sdkt1Objects!=null)
-				Log.e("YMMID","pluginfactory sdkobjects is " +sdkt1Objects.toString());
-			if(sdkt2Objects!=null)
-				Log.e("YMMID","pluginfactory sdkobjects is " +sdkt2Objects.toString());
+			if(userPlugins!=null)
+				Log.e("YMMID","pluginfactory sdkobjects is " +userPlugins.toString());
+			if(payPlugins!=null)
+				Log.e("YMMID","pluginfactory sdkobjects is " +payPlugins.toString());
 
 			if(type==Constants.PLUGIN_TYPE_USER)
-				return sdkt1Objects;
+				return userPlugins;
 			
 			if(type==Constants.PLUGIN_TYPE_PAY)
-				return sdkt2Objects;
+				return payPlugins;
 		} catch (Exception e) {
 			Log.e("YMMID", "崩溃了=" + e);
 			e.printStackTrace();

@@ -39,10 +39,10 @@ public class YMPay implements IPay {
 	
 	
 	@Override
-	public void pay(String name) {
+	public void pay(String index) {
 		if (null != this.ympayPluginlist){
 			Log.e("YMMID","ympayPluginlist length = "+this.ympayPluginlist.size());
-			this.ympayPluginlist.get(0).pay(name);
+			this.ympayPluginlist.get(0).pay(index);
 		}
 		else return;
 	}

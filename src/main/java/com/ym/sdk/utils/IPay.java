@@ -4,7 +4,7 @@ public interface IPay extends IPlugin {
 
     int PLUGIN_TYPE = 2;
 
-    void pay(String MODE);
+    void pay(String index);
 
 
 }

@@ -12,9 +12,9 @@ public class XiaoMiPay implements IPay{
 
 
     @Override
-    public void pay(String MODE) {
+    public void pay(String index) {
 
-        XiaoMiSDK.getInstance().pay(MODE);
+        XiaoMiSDK.getInstance().pay(index);
     }
 
     @Override

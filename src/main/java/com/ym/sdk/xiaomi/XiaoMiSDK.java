@@ -48,20 +48,20 @@ public class XiaoMiSDK {
 
     }
 
-    boolean flag = true;
+    boolean canScheduleLogin = true;
 
     public void SendEvent(String type, String event, String value) {
         Log.e("SendEvent", "event=" + event + ",value=" + value);
-        if (event.equals("Loading") && flag) {
-            flag = false;
+        if (event.equals("Loading") && canScheduleLogin) {
+            canScheduleLogin = false;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     login(mainactref);
                 }
             }, 4000);
-        } else if (value.equals("open_home_page") && flag) {
+        } else if (value.equals("open_home_page") && canScheduleLogin) {
             Log.d(TAG, "初始化小米");
-            flag = false;
+            canScheduleLogin = false;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     login(mainactref);
@@ -71,9 +71,9 @@ public class XiaoMiSDK {
 
     }
 
-    public void pay(String MODE) {
+    public void pay(String index) {
 
-        String indextemp = MODE;
+        String indextemp = index;
         MiCode = "000";
         String game = mainactref.getString(com.ym.sdk.R.string.app_name);
         if(game.equals("海盗船大作战")) {
