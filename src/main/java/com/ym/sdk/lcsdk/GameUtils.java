@@ -75,19 +75,19 @@ public class GameUtils {
     }
 
     private static Object invokeStaticMethod(String class_name,
-                                             String method_name, Class<?>[] pareTyple, Object[] pareVaules)
+                                             String method_name, Class<?>[] paramTypes, Object[] paramValues)
             throws Throwable {
-        return invokeMethod(null, class_name, method_name, pareTyple, pareVaules);
+        return invokeMethod(null, class_name, method_name, paramTypes, paramValues);
     }
 
     private static Object invokeMethod(Object object, String class_name,
-                                       String method_name, Class<?>[] pareTyple, Object[] pareVaules) throws Throwable {
+                                       String method_name, Class<?>[] paramTypes, Object[] paramValues) throws Throwable {
 
         try {
             Class<?> obj_class = Class.forName(class_name);
-            Method method = obj_class.getDeclaredMethod(method_name, pareTyple);
+            Method method = obj_class.getDeclaredMethod(method_name, paramTypes);
             method.setAccessible(true);
-            return method.invoke(object, pareVaules);
+            return method.invoke(object, paramValues);
         } catch (ClassNotFoundException e1) {
             throw e1;
         } catch (Throwable e) {
