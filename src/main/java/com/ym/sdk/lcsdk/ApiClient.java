@@ -147,9 +147,6 @@ public class ApiClient {
 				httpGet.abort();
 				httpClient.getConnectionManager().shutdown();
 			}
-			if (time >= RETRY_TIME) {
-				return null;
-			}
 		} while (time < RETRY_TIME);
 		return responseBody;
 	}
@@ -208,9 +205,6 @@ public class ApiClient {
 				httpGet.abort();
 				httpClient.getConnectionManager().shutdown();
 			}
-			if (time >= RETRY_TIME) {
-				return;
-			}
 		} while (time < RETRY_TIME);
 	}
 
@@ -267,9 +261,6 @@ public class ApiClient {
 				httpPost.abort();
 				httpClient.getConnectionManager().shutdown();
 			}
-			if (time >= RETRY_TIME) {
-				return null;
-			}
 
 		} while (time < RETRY_TIME);
 		return null;
@@ -319,9 +310,6 @@ public class ApiClient {
 				httpGet.abort();
 				httpClient.getConnectionManager().shutdown();
 			}
-			if (time >= RETRY_TIME) {
-				return 0;
-			}
 		} while (time < RETRY_TIME);
 		return nFileLength;
 	}
@@ -368,9 +356,6 @@ public class ApiClient {
 				time++;
 				httpGet.abort();
 				httpClient.getConnectionManager().shutdown();
-			}
-			if (time >= RETRY_TIME) {
-				return bitmap;
 			}
 		} while (time < RETRY_TIME);
 		return bitmap;
